@@ -185,6 +185,13 @@ public interface coredxConstants {
 
 	final int COREDX_ENTITY_NAME_MAX = 32;
 
+	/**
+	 * Tells a data writer or data reader to take the QoS of its topic.
+	 */
+	final int
+	DDS_DATAWRITER_QOS_USE_TOPIC_QOS = -1,
+	DDS_DATAREADER_QOS_USE_TOPIC_QOS = -1;
+
 	/*
 	 * Network primitives
 	 */
@@ -199,6 +206,7 @@ public interface coredxConstants {
 	 */
 	COREDX_UDPV4_LOCATOR_KIND_QOS   = 1,
 	COREDX_UDPV6_LOCATOR_KIND_QOS   = 2,
+	COREDX_SHM_LOCATOR_KIND_QO      = 3,
 	COREDX_UDS_LOCATOR_KIND_QOS     = 4,
 	COREDX_TCPV4_LOCATOR_KIND_QOS   = 0x8001,
 	COREDX_TCPV6_LOCATOR_KIND_QOS   = 0x8002,

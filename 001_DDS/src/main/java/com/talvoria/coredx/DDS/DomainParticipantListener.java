@@ -1,0 +1,4 @@
+package com.talvoria.coredx.DDS;
+
+public interface DomainParticipantListener extends PublisherListener, SubscriberListener, TopicListener {
+}

@@ -1,0 +1,5 @@
+package com.talvoria.coredx.DDS;
+
+public class LongSeq {
+	public long[] value = null;
+}

@@ -1,0 +1,5 @@
+package com.talvoria.coredx.DDS;
+
+public class ParticipantBuiltinTopicDataSeq {
+	public ParticipantBuiltinTopicData[] value = null;
+}

@@ -1,0 +1,4 @@
+package com.talvoria.coredx.DDS;
+
+public interface PublisherListener extends DataWriterListener {
+}

@@ -1,0 +1,5 @@
+package com.talvoria.coredx.DDS;
+
+public class SampleInfoSeq {
+	public SampleInfo[] value = null;
+}
