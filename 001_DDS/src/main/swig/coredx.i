@@ -12,6 +12,10 @@
   static {
     System.loadLibrary("coredx_java");
   }
+
+  /* Does nothing but make sure that the static block above has run. */
+  static void load() {
+  }
 %}
 
 /* DomainParticipant.get_current_time builds one with new DDS_Time_t(0, 0L). */

@@ -4,6 +4,9 @@ package com.talvoria.coredx.DDS;
  * Base of every DDS entity: holds the native entity that the typed handle of a subclass leads to.
  */
 public class Entity {
+	// The subclasses' natives, DomainParticipant's initMethodIds among them, need the library.
+	static { coredxJNI.load(); }
+
 	SWIGTYPE_p__Entity jni_entity;
 
 	Entity(SWIGTYPE_p__Entity entity) {
