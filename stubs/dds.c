@@ -351,6 +351,7 @@ DDS_Topic DDS_DomainParticipant_create_topic_p(DDS_DomainParticipant dp, const c
 	const DDS_TopicQos *qos, DDS_TopicListener *listener, DDS_StatusMask mask, void *listener_data)
 {
 	DDS_Entity t, q, other;
+	DDS_InconsistentTopicStatus status;
 	DDS_Listener *l;
 	if (!topic_name || !*topic_name || !has_type(dp, type_name) || named(dp, topic_name)) return NULL;
 	t = new_topic(dp, topic_name, type_name, listener, mask);
@@ -361,8 +362,9 @@ DDS_Topic DDS_DomainParticipant_create_topic_p(DDS_DomainParticipant dp, const c
 		other->inconsistent.total_count++;
 		other->inconsistent.total_count_change++;
 		if ((l = listener_for(other, DDS_INCONSISTENT_TOPIC_STATUS))) {
-			l->on_inconsistent_topic(l, other, &other->inconsistent);
+			status = other->inconsistent;
 			other->inconsistent.total_count_change = 0;
+			l->on_inconsistent_topic(l, other, &status);
 		}
 	}
 	return t;
