@@ -209,6 +209,10 @@ static jint read_builtin(JNIEnv *env, jlong dr, jboolean take, jobject data, job
 	DDS_BuiltinLoan *loan;
 	jclass info_class = (*env)->FindClass(env, PKG "SampleInfo");
 	jmethodID info_init = (*env)->GetMethodID(env, info_class, "<init>", "()V");
+	jfieldID sample_state = (*env)->GetFieldID(env, info_class, "sample_state", "I");
+	jfieldID view_state = (*env)->GetFieldID(env, info_class, "view_state", "I");
+	jfieldID instance_state = (*env)->GetFieldID(env, info_class, "instance_state", "I");
+	jfieldID instance_handle = (*env)->GetFieldID(env, info_class, "instance_handle", "L" PKG "InstanceHandle_t;");
 	jobjectArray info_array;
 	jlongArray addresses;
 	jobject info;
@@ -223,11 +227,10 @@ static jint read_builtin(JNIEnv *env, jlong dr, jboolean take, jobject data, job
 		address = (jlong)(intptr_t)&loan->data[i];
 		(*env)->SetLongArrayRegion(env, addresses, i, 1, &address);
 		info = (*env)->NewObject(env, info_class, info_init);
-		(*env)->SetIntField(env, info, (*env)->GetFieldID(env, info_class, "sample_state", "I"), loan->info[i].sample_state);
-		(*env)->SetIntField(env, info, (*env)->GetFieldID(env, info_class, "view_state", "I"), loan->info[i].view_state);
-		(*env)->SetIntField(env, info, (*env)->GetFieldID(env, info_class, "instance_state", "I"), loan->info[i].instance_state);
-		(*env)->SetObjectField(env, info, (*env)->GetFieldID(env, info_class, "instance_handle", "L" PKG "InstanceHandle_t;"),
-			new_handle(env, loan->info[i].instance_handle));
+		(*env)->SetIntField(env, info, sample_state, loan->info[i].sample_state);
+		(*env)->SetIntField(env, info, view_state, loan->info[i].view_state);
+		(*env)->SetIntField(env, info, instance_state, loan->info[i].instance_state);
+		(*env)->SetObjectField(env, info, instance_handle, new_handle(env, loan->info[i].instance_handle));
 		(*env)->SetObjectArrayElement(env, info_array, i, info);
 	}
 	set_value(env, data, "[J", addresses);
