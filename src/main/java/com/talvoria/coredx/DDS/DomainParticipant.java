@@ -248,13 +248,13 @@ public class DomainParticipant extends Entity {
 	public Subscriber create_subscriber(SubscriberQos qos, SubscriberListener listener, long mask) {
 		Subscriber sub = null;
 		DDS_SubscriberQos coreqos = null;
-		SWIGTYPE_p_DDS_SubscriberListener corelistener1 = new SWIGTYPE_p_DDS_SubscriberListener();
-		if (listener != null) corelistener1 = new SWIGTYPE_p_DDS_SubscriberListener(subListenerAlloc(listener), false);
+		SWIGTYPE_p_DDS_SubscriberListener corelistener = new SWIGTYPE_p_DDS_SubscriberListener();
+		if (listener != null) corelistener = new SWIGTYPE_p_DDS_SubscriberListener(subListenerAlloc(listener), false);
 		if (qos != null) coreqos = qos.toCore();
 		SWIGTYPE_p__Subscriber coreobj = coredx.DDS_DomainParticipant_create_subscriber_p(
 			this.jni_dp,
 			coreqos,
-			corelistener1,
+			corelistener,
 			mask,
 			null);
 		if (coreobj != null) {
@@ -378,9 +378,7 @@ public class DomainParticipant extends Entity {
 	}
 
 	public MultiTopic create_multitopic(String name, String type_name, String subscription_expression, Vector expression_parameters) {
-		MultiTopic mt = null;
-
-		return mt;
+		return null;
 	}
 
 	public ReturnCode_t delete_multitopic(MultiTopic a_multitopic) {
@@ -467,8 +465,7 @@ public class DomainParticipant extends Entity {
 	 */
 	public TopicDescription lookup_topicdescription(String name) {
 		SWIGTYPE_p__TopicDescription desc = coredx.DDS_DomainParticipant_lookup_topicdescription(this.jni_dp, name);
-		TopicDescription td = get_topic_from_cptr(SWIGTYPE_p__TopicDescription.getCPtr(desc));
-		return td;
+		return get_topic_from_cptr(SWIGTYPE_p__TopicDescription.getCPtr(desc));
 	}
 
 	public Subscriber get_builtin_subscriber() {
@@ -611,7 +608,7 @@ public class DomainParticipant extends Entity {
 			if (cptr != 0L) {
 				data.copyFromCore(cptr);
 				/* wrap the core data with ownership so it gets released */
-				DDS_ParticipantBuiltinTopicData datores = new DDS_ParticipantBuiltinTopicData(cptr, true);
+				new DDS_ParticipantBuiltinTopicData(cptr, true);
 				return ReturnCode_t.RETCODE_OK;
 			}
 		}
@@ -635,14 +632,14 @@ public class DomainParticipant extends Entity {
 	}
 
 	/**
-	 * current_time must be non-null. It is written only when the native code returns 0, and it
-	 * keeps its old values otherwise.
+	 * current_time must be non-null. It is written only when the native code returns
+	 * DDS_RETCODE_OK, and it keeps its old values otherwise.
 	 */
 	public ReturnCode_t get_current_time(Time_t current_time) {
 		int retcode;
 		DDS_Time_t coretime = new DDS_Time_t(0, 0L);
 		retcode = coredx.DDS_DomainParticipant_get_current_time(this.jni_dp, coretime);
-		if ( retcode == 0 ) {
+		if (retcode == coredxConstants.DDS_RETCODE_OK) {
 			Time_t time = new Time_t(coretime);
 			current_time.sec = time.sec;
 			current_time.nanosec = time.nanosec;
@@ -667,7 +664,7 @@ public class DomainParticipant extends Entity {
 		}
 
 		retcode = coredx.DDS_DomainParticipant_register_type(this.jni_dp, corePtr, ts_name);
-		if (retcode == 0) {
+		if (retcode == coredxConstants.DDS_RETCODE_OK) {
 			TypePair typePair = new TypePair(ts_name, ts);
 			this.typelist.add(typePair);
 		}

@@ -34,10 +34,10 @@ public class DynamicTypeTypeSupport implements TypeSupport {
 
     // value must be non-null and hold only Byte elements. An empty vector yields a sequence of
     // length 0.
-    Enumeration<?> e = typecodeQosPolicy.value.elements();
+    Enumeration<Byte> e = typecodeQosPolicy.value.elements();
     while (e.hasMoreElements()) {
     	// byteValue keeps the sign when widened, so byte 0xF0 arrives as short -16, not 240.
-    	coredx.DDS_OctetSeq_add(octSeq, (short)((Byte)e.nextElement()).byteValue());
+    	coredx.DDS_OctetSeq_add(octSeq, e.nextElement().byteValue());
     }
 	// The octet buffer and its length must still be valid here, because the type definition is
 	// built from them before the dynamic type support is created.

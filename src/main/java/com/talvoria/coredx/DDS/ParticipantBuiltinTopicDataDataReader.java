@@ -94,7 +94,6 @@ public final class ParticipantBuiltinTopicDataDataReader extends DataReader {
 	  		// return_loan works on these same sequences.
 	  		data.copy(dataValues.value[0]);
 	  		sampleInfo.copy(sampleInfos.value[0]);
-	  		ret = ReturnCode_t.RETCODE_OK;
 	  		 return_loan(dataValues, sampleInfos);
 	  	}
 	    return ret;
@@ -212,7 +211,6 @@ public final class ParticipantBuiltinTopicDataDataReader extends DataReader {
 	  	if (ret == ReturnCode_t.RETCODE_OK) {
 	  		data.copy(dataValues.value[0]);
 	  		sampleInfo.copy(sampleInfos.value[0]);
-	  		ret = ReturnCode_t.RETCODE_OK;
 	  		return_loan(dataValues, sampleInfos);
 	  	}
 	  	return ret;
@@ -304,7 +302,6 @@ public final class ParticipantBuiltinTopicDataDataReader extends DataReader {
 		long ret = core_lookup_builtin_instance(
 				SWIGTYPE_p__DataReader.getCPtr(jni_dr),
 				cKey_holder.getCPtr());
-		InstanceHandle_t obj =  new InstanceHandle_t(ret);
-		return obj; 
+		return new InstanceHandle_t(ret);
   }
 }

@@ -37,9 +37,9 @@ public class TypecodeQosPolicy {
 		  DDS_OctetSeq octSeq = typecodeQosPolicy.getValue();
 		  coredx.DDS_OctetSeq_init(octSeq);
 
-		  Enumeration<?> e = value.elements();
+		  Enumeration<Byte> e = value.elements();
 		  while (e.hasMoreElements()) {
-			  coredx.DDS_OctetSeq_add(octSeq, (short)((Byte)e.nextElement()).byteValue());
+			  coredx.DDS_OctetSeq_add(octSeq, e.nextElement().byteValue());
 		  }
 
 		  typecodeQosPolicy.setEncoding(encoding);
