@@ -21,7 +21,7 @@ public class UserDataQosPolicy {
 		DDS_OctetSeq octSeq = userDataQosPolicy.getValue();
 		coredx.DDS_OctetSeq_init(octSeq);
 		for (Byte b : value) {
-			coredx.DDS_OctetSeq_add(octSeq, (short) b.byteValue());
+			coredx.DDS_OctetSeq_add(octSeq, b.byteValue());
 		}
 		return userDataQosPolicy;
 	}
